@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ads SDK's AdRequest: an ad service, not served here and not rebuilt.
+ * A request carries nothing.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

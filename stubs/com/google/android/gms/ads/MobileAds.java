@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the ads SDK's MobileAds: an ad service, not served here and not rebuilt.
+ * Initializing does nothing.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context, String applicationCode) {
+    }
+}
