@@ -194,9 +194,9 @@ public class adkar2 extends AppCompatActivity implements View.OnClickListener {
         }
         // The saved choice is a radio button view id, and 0 means nothing has been chosen yet, so
         // the screen falls back to "offline".
-        int y = sharedPreferences.getInt("timeId", 0);
-        if (y != 0) {
-            group.check(y);
+        int timeId = sharedPreferences.getInt("timeId", 0);
+        if (timeId != 0) {
+            group.check(timeId);
         } else {
             group.check(R.id.offline);
         }
